@@ -1,0 +1,24 @@
+package com.syvitra.controller.adsmogoconfigsource.fast;
+
+import com.syvitra.util.L;
+
+/**
+ * Continues the chain past ROM from the scheduler thread. Only the third constructor argument is
+ * kept.
+ */
+final class FallbackRunnable implements Runnable {
+    private RomConfigSource romSource;
+
+    @SuppressWarnings("unused")
+	public FallbackRunnable(RomConfigSource romConfigSource, String timestamp, RomConfigSource activityReference) {
+		this.romSource = activityReference;
+	}
+
+	@Override
+    public final void run() {
+        L.i("AdsMOGO SDK", "Runnable call service");
+        if (romSource.nextSource != null) {
+            romSource.nextSource.refreshConfig();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.syvitra.natives.adapters;
+
+public class LouisNativeAdapterCountListeneParent {
+	public boolean isSendShow = true;
+	public boolean isSendClick = true;
+}

@@ -1,0 +1,16 @@
+package com.syvitra.natives.adapters;
+
+import java.util.TimerTask;
+
+final class RequestTimeOutTask extends TimerTask {
+
+	private LouisNativeAdapter adapter;
+
+	RequestTimeOutTask(LouisNativeAdapter paramBaseNetworkAdapter) {
+		this.adapter = paramBaseNetworkAdapter;
+	}
+
+	public final void run() {
+		this.adapter.requestTimeOut();
+	}
+}
