@@ -10,7 +10,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.FrameLayout;
 
 import com.syvitra.adp.LouisBannerCustomEventPlatformAdapter;
-import com.syvitra.adp.LouisCustomEventPlatformEnum;
+import com.syvitra.natives.adapters.LouisCustomEventPlatformEnum;
 import com.syvitra.adp.LouisInterstitialCustomEventPlatformAdapter;
 import com.syvitra.av.LouisLayout;
 import com.syvitra.controller.listener.LouisListener;

@@ -869,7 +869,7 @@ public class LouisUtilTool {
 			break;
 		case 66:
 			platformInfo.bannerType = 1;
-			platformInfo.bannerApiAdapter = "com.syvitra.adp.a2.APIAdapter";
+			platformInfo.bannerApiAdapter = "com.syvitra.adapter.api.APIAdapter";
 			platformInfo.bannerSdkAdapter = "";
 			
 			platformInfo.interstitialType = 0;

@@ -2,15 +2,15 @@ package com.syvitra.adapter.api;
 
 final class ClickTask implements Runnable {
 	
-	private AnMobAPIAdapter adapter;
+	private APIAdapter adapter;
 	
-	public ClickTask(AnMobAPIAdapter apiAdapter, AnMobAPIAdapter adapter) {
+	public ClickTask(APIAdapter apiAdapter, APIAdapter adapter) {
 		this.adapter = adapter;
 	}
 	
 	@Override
 	public final void run() {
-		adapter.sendClickReport();
+		adapter.reportClick();
 	}
 
 }

@@ -2,18 +2,18 @@ package com.syvitra.natives.adapters;
 
 import android.view.ViewGroup;
 
-import com.syvitra.natives.statistics.AdsCount;
-import com.syvitra.natives.util.L;
+import com.syvitra.controller.count.AdsCount;
+import com.syvitra.util.L;
 
-final class AdListenerWrapper extends LouisNativeAdapterCountListeneParent
+public final class AdListenerWrapper extends LouisNativeAdapterCountListeneParent
 		implements LouisNativeAdapterListener {
 
-	private LouisNativeCustomEventPlatformAdapter adapter;
+	private LouisNativeAdapter adapter;
 	private LouisNativeAdapterListener listener;
 	private AdsCount count;
 
 	public AdListenerWrapper(
-			LouisNativeCustomEventPlatformAdapter paramWKAdapter,
+			LouisNativeAdapter paramWKAdapter,
 			AdsCount count, LouisNativeAdapterListener listener) {
 		this.adapter = paramWKAdapter;
 		this.count = count;

@@ -5,9 +5,9 @@ import android.app.Activity;
 import com.syvitra.natives.LouisNativeAdInfo;
 import com.syvitra.natives.config.LouisNativeConfigData;
 import com.syvitra.natives.controller.LouisNativeCoreListener;
-import com.syvitra.natives.model.Ration;
-import com.syvitra.natives.statistics.AdsCount;
-import com.syvitra.natives.util.L;
+import com.syvitra.model.obj.Ration;
+import com.syvitra.controller.count.AdsCount;
+import com.syvitra.util.L;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

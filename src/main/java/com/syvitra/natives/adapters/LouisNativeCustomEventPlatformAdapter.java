@@ -3,9 +3,9 @@ package com.syvitra.natives.adapters;
 import android.app.Activity;
 
 import com.syvitra.natives.LouisNativeAdInfo;
-import com.syvitra.natives.model.Ration;
-import com.syvitra.natives.statistics.AdsCount;
-import com.syvitra.natives.util.L;
+import com.syvitra.model.obj.Ration;
+import com.syvitra.controller.count.AdsCount;
+import com.syvitra.util.L;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -73,7 +73,7 @@ public final class ServiceConfigSource extends LouisConfigSource {
             L.i("AdsMOGO SDK", "LouisConfigCallService configData is null");
             // On a failed fetch, a config already in the list is kept and the chain stops there.
             // Only an empty list moves on to the next source.
-            if (configCenter.adsMogoConfigDataList.size() <= 0) {
+            if (configCenter.adsMogoConfigDataList.size() <= 0 && nextSource != null) {
                 nextSource.refreshConfig();
             }
         }

@@ -56,7 +56,7 @@ public final class ServiceConfigSource extends LouisConfigSource {
             L.i("AdsMOGO SDK", "LouisConfigCallService configData is null");
             // A failed fetch with a config already held keeps that config. Only an empty list
             // falls through to the next source.
-            if (configCenter.adsMogoConfigDataList.size() <= 0) {
+            if (configCenter.adsMogoConfigDataList.size() <= 0 && nextSource != null) {
                 nextSource.refreshConfig();
             }
         }

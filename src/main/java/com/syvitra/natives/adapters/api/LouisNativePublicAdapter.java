@@ -8,13 +8,13 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.syvitra.natives.config.LouisNativeConfigData;
-import com.syvitra.natives.model.Ration;
+import com.syvitra.model.obj.Ration;
 import com.syvitra.natives.service.ActService;
-import com.syvitra.natives.util.GetUserInfo;
-import com.syvitra.natives.util.L;
-import com.syvitra.natives.util.LocaleUtil;
-import com.syvitra.natives.util.LouisRequestDomain;
-import com.syvitra.natives.util.LouisScreenCalc;
+import com.syvitra.util.GetUserInfo;
+import com.syvitra.util.L;
+import com.syvitra.controller.CountryCodeProvider;
+import com.syvitra.util.LouisRequestDomain;
+import com.syvitra.util.LouisScreenCalc;
 
 public class LouisNativePublicAdapter extends LouisNativeS2sAdapter {
 
@@ -31,7 +31,7 @@ public class LouisNativePublicAdapter extends LouisNativeS2sAdapter {
 			String imsi = GetUserInfo.getImsi(activity);
 			String mac = GetUserInfo.getIDByMAC(activity);
 			String ip = GetUserInfo.getIpAddress();
-			String country = LocaleUtil.getCountry(activity);
+			String country = CountryCodeProvider.getCountryCode(activity);
 			// imsi 前五位为运营商代码
 			String carrier = GetUserInfo.getImsi(activity).substring(0, 5);
 			String language = GetUserInfo.getLanguage();

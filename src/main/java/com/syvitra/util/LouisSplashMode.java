@@ -1,0 +1,5 @@
+package com.syvitra.util;
+
+public enum LouisSplashMode {
+	FULLSCREEN, TOP, BOTTOM
+}

@@ -1,0 +1,69 @@
+package TR.Brisarex;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+/**
+ * Starts TRActivity as the launcher does, and reads what the game's native stand-in received
+ * (the file TR_GAME_LOG names).
+ */
+final class Game {
+
+	private static final Path LOG = Paths.get(System.getenv("TR_GAME_LOG"));
+	private static String before = read();
+
+	private static String read() {
+		try {
+			return Files.exists(LOG) ? new String(Files.readAllBytes(LOG), StandardCharsets.UTF_8) : "";
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	static TRActivity start(Intent intent) {
+		before = read();
+		intent.setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+		return Robolectric.buildActivity(TRActivity.class, intent).setup().get();
+	}
+
+	/** The lines the game received since the last start. */
+	static List<String> lines() {
+		String text = read().substring(before.length());
+		return text.isEmpty() ? List.of() : Arrays.asList(text.split("\n"));
+	}
+
+	/** Runs the main looper until the condition holds. */
+	static void await(BooleanSupplier condition) {
+		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end;) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+		fail("condition not reached");
+	}
+
+	static void awaitLine(String line) {
+		await(() -> lines().contains(line));
+	}
+}
