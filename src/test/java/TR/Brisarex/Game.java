@@ -1,10 +1,15 @@
 package TR.Brisarex;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.syvitra.av.LouisWebView;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -65,5 +70,16 @@ final class Game {
 
 	static void awaitLine(String line) {
 		await(() -> lines().contains(line));
+	}
+
+	/** Clicks the banner's ad and loads the landing page it opens, as the user and the web view do. */
+	static void clickBanner(TRActivity activity, WebView banner) {
+		shadowOf(banner).getWebViewClient().shouldOverrideUrlLoading(banner, "http://www.syvitra.com/poker");
+		Intent landing = shadowOf(activity).getNextStartedActivity();
+		assertEquals(LouisWebView.class.getName(), landing.getComponent().getClassName());
+		WebView page = (WebView) ((ViewGroup) Robolectric.buildActivity(LouisWebView.class, landing).setup().get()
+				.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals("http://www.syvitra.com/poker", shadowOf(page).getLastLoadedUrl());
+		shadowOf(page).getWebViewClient().onPageFinished(page, "http://www.syvitra.com/poker");
 	}
 }

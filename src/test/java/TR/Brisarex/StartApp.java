@@ -1,26 +1,67 @@
 package TR.Brisarex;
 
 import android.content.Intent;
+import android.view.Gravity;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import com.syvitra.av.LouisLayout;
+
+import adserver.AdServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The README's start command: TRActivity started as the launcher starts it, then what the game's
- * native stand-in received. Not part of the test suite.
+ * The README's start command: TRActivity started as the launcher starts it, with the ad server
+ * stand-in, then the ad calls a game makes, then what the game's native stand-in received. Not
+ * part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
+	private static void say(String text) {
+		System.out.println(text);
+	}
+
 	@Test
-	public void start() {
+	public void start() throws Exception {
+		AdServer server = AdServer.start().proxy();
 		TRActivity activity = Game.start(new Intent());
-		System.out.println("TRActivity started: channel " + TRActivity.channel + ", version " + TRActivity.versionName
-				+ " (" + TRActivity.versionCode + "), root layout " + activity.getRootLayout());
-		System.out.println("The game received:");
+		say("TRActivity started: channel " + TRActivity.channel + ", version " + TRActivity.versionName + " ("
+				+ TRActivity.versionCode + ")");
+
+		say("game: initAd(false), showBannerBottomAd()");
+		TRPlatform.initAd(false);
+		TRPlatform.showBannerBottomAd();
+		Game.await(() -> activity.getRootLayout().getChildCount() == 1);
+		FrameLayout bannerLayout = (FrameLayout) activity.getRootLayout().getChildAt(0);
+		LouisLayout banner = (LouisLayout) bannerLayout.getChildAt(0);
+		FrameLayout.LayoutParams position = (FrameLayout.LayoutParams) bannerLayout.getLayoutParams();
+		Game.await(() -> banner.getChildCount() == 1 && banner.getVisibility() == View.VISIBLE);
+		say("  banner shown at the " + ((position.gravity & Gravity.BOTTOM) == Gravity.BOTTOM ? "bottom" : "top")
+				+ ": " + banner.getChildAt(0).getClass().getSimpleName());
+		say("game: showBannerTopAd()");
+		TRPlatform.showBannerTopAd();
+		Game.await(() -> (position.gravity & Gravity.TOP) == Gravity.TOP);
+		say("  banner shown at the top");
+		say("user: clicks the banner twice");
+		Game.clickBanner(activity, (WebView) banner.getChildAt(0));
+		Game.clickBanner(activity, (WebView) banner.getChildAt(0));
+		Game.awaitLine("OnAdClcik()");
+		say("game: clearAd()");
+		TRPlatform.clearAd();
+		Game.await(() -> banner.getVisibility() == View.GONE);
+		say("  banner hidden");
+
+		Game.await(() -> server.requests("/click.ashx").size() == 2);
+		server.stop();
+		say("The ad server stand-in counted " + server.requests("/click.ashx").size() + " clicks.");
+		say("The game received:");
 		for (String line : Game.lines()) {
-			System.out.println("  " + line);
+			say("  " + line);
 		}
 	}
 }

@@ -121,7 +121,7 @@ public class GetUserInfo {
 
 	public static String getS2sNetworkType(Context context) {
 		NetworkInfo info = activeNetwork(context);
-		return info == null ? "" : info.getTypeName().toLowerCase(Locale.US);
+		return info == null ? "" : orEmpty(info.getTypeName()).toLowerCase(Locale.US);
 	}
 
 	public static boolean isTabletDevice(Context context) {
