@@ -1,5 +1,7 @@
 package TR.Brisarex;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
@@ -9,6 +11,8 @@ import android.widget.FrameLayout;
 import com.syvitra.av.LouisLayout;
 
 import adserver.AdServer;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +37,8 @@ public class StartApp {
 		say("TRActivity started: channel " + TRActivity.channel + ", version " + TRActivity.versionName + " ("
 				+ TRActivity.versionCode + ")");
 
-		say("game: initAd(false), showBannerBottomAd()");
-		TRPlatform.initAd(false);
+		say("game: initAd(true), showBannerBottomAd()");
+		TRPlatform.initAd(true);
 		TRPlatform.showBannerBottomAd();
 		Game.await(() -> activity.getRootLayout().getChildCount() == 1);
 		FrameLayout bannerLayout = (FrameLayout) activity.getRootLayout().getChildAt(0);
@@ -51,12 +55,25 @@ public class StartApp {
 		Game.clickBanner(activity, (WebView) banner.getChildAt(0));
 		Game.clickBanner(activity, (WebView) banner.getChildAt(0));
 		Game.awaitLine("OnAdClcik()");
+		say("game: showInterstitialAd()");
+		Game.await(() -> {
+			TRPlatform.showInterstitialAd();
+			return activity.getRootLayout().getChildCount() == 2;
+		});
+		FrameLayout interstitial = (FrameLayout) activity.getRootLayout().getChildAt(1);
+		say("  interstitial shown over the game");
+		say("user: clicks the interstitial, then its close button");
+		WebView ad = (WebView) interstitial.getChildAt(0);
+		shadowOf(ad).getWebViewClient().shouldOverrideUrlLoading(ad, "http://www.syvitra.com/mahjong");
+		Game.await(() -> Collections.frequency(Game.lines(), "OnAdClcik()") == 2);
+		interstitial.getChildAt(1).performClick();
+		say("  interstitial closed; the next one loads");
 		say("game: clearAd()");
 		TRPlatform.clearAd();
 		Game.await(() -> banner.getVisibility() == View.GONE);
 		say("  banner hidden");
 
-		Game.await(() -> server.requests("/click.ashx").size() == 2);
+		Game.await(() -> server.requests("/click.ashx").size() == 3);
 		server.stop();
 		say("The ad server stand-in counted " + server.requests("/click.ashx").size() + " clicks.");
 		say("The game received:");

@@ -1,8 +1,10 @@
 package TR.Brisarex;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
@@ -62,5 +64,29 @@ public class TRAdTest {
 
 		TRPlatform.clearAd();
 		Game.await(() -> banner.getVisibility() == View.GONE);
+	}
+
+	@Test
+	public void theGameShowsClicksAndClosesTheInterstitial() {
+		TRPlatform.initAd(true);
+		Game.await(() -> server.requests("/api/ad/9/337/YOUR_MOGO_APP_KEY/custom-interstitial?adtype=8").size() == 1);
+		int views = activity.getRootLayout().getChildCount();
+		Game.await(() -> {
+			TRPlatform.showInterstitialAd();
+			return activity.getRootLayout().getChildCount() == views + 1;
+		});
+		FrameLayout overlay = (FrameLayout) activity.getRootLayout().getChildAt(views);
+		WebView ad = (WebView) overlay.getChildAt(0);
+		Game.await(() -> server.requests("http://track.syvitra.com/imp?ad=a9").size() == 1);
+
+		shadowOf(ad).getWebViewClient().shouldOverrideUrlLoading(ad, "http://www.syvitra.com/mahjong");
+		Game.awaitLine("OnAdClcik()");
+		assertEquals(Uri.parse("http://www.syvitra.com/mahjong"), shadowOf(activity).getNextStartedActivity().getData());
+		Game.await(() -> server.requests("http://track.syvitra.com/clk?ad=a9").size() == 1
+				&& server.requests("/click.ashx?appid=YOUR_MOGO_APP_KEY&nid=i9&type=9&adtype=8").size() == 1);
+
+		overlay.getChildAt(1).performClick();
+		assertEquals(views, activity.getRootLayout().getChildCount());
+		Game.await(() -> server.requests("/custom-interstitial?").size() == 2);
 	}
 }
