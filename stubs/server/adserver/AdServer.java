@@ -7,6 +7,7 @@
  */
 package adserver;
 
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -36,6 +37,7 @@ public final class AdServer {
 	/** "config appkey adtype", "ad key" and "file path" entries of the data file. */
 	private final Map<String, String> data = new HashMap<>();
 	private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+	private final List<Headers> headers = Collections.synchronizedList(new ArrayList<>());
 	private final HttpServer server;
 
 	private AdServer(Path dataFile, int port) throws IOException {
@@ -73,6 +75,18 @@ public final class AdServer {
 		server.stop(0);
 	}
 
+	/** The headers of the first request whose URI contains part, or null. */
+	public Headers headers(String part) {
+		synchronized (requests) {
+			for (int i = 0; i < requests.size(); i++) {
+				if (requests.get(i).contains(part)) {
+					return headers.get(i);
+				}
+			}
+		}
+		return null;
+	}
+
 	/** Every request URI received so far that contains part. */
 	public List<String> requests(String part) {
 		List<String> found = new ArrayList<>();
@@ -99,7 +113,10 @@ public final class AdServer {
 
 	private void answer(HttpExchange exchange) throws IOException {
 		URI uri = exchange.getRequestURI();
-		requests.add(uri.toString());
+		synchronized (requests) {
+			requests.add(uri.toString());
+			headers.add(exchange.getRequestHeaders());
+		}
 		String path = uri.getPath();
 		Map<String, String> params = query(uri);
 		String body = "";
