@@ -30,6 +30,9 @@ import org.json.JSONObject;
 public abstract class LouisNativeS2sAdapter extends LouisNativeAdapter {
 
 	private static final ExecutorService executor = Executors.newCachedThreadPool();
+	/**
+	 * The web view's user agent, URL-encoded for the request.
+	 */
 	protected static String userAgent = "";
 
 	public LouisNativeS2sAdapter(Ration ration, Activity context) {
@@ -51,7 +54,7 @@ public abstract class LouisNativeS2sAdapter extends LouisNativeAdapter {
 			return;
 		}
 		if (TextUtils.isEmpty(userAgent)) {
-			userAgent = new WebView(activity).getSettings().getUserAgentString();
+			userAgent = encodeValue(new WebView(activity).getSettings().getUserAgentString());
 		}
 		startTimer();
 		infos = new ArrayList<LouisNativeAdInfo>();
