@@ -5,18 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.view.View;
-import android.widget.RelativeLayout;
 
+import com.syvitra.AdRequest;
 import com.syvitra.av.LouisRomStorage;
-import com.syvitra.itl.LouisConfigInterface;
-import com.syvitra.util.LouisScheduler;
 import com.syvitra.util.LouisUtil;
 
 import adserver.AdServer;
-
-import java.lang.ref.WeakReference;
-import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,43 +26,6 @@ public class LouisConfigCenterTest {
 
 	private AdServer server;
 	private Activity activity;
-
-	/** What holds an ad request, as the banner, interstitial, splash and native entries do. */
-	private final class Request implements LouisConfigInterface {
-		final LouisConfigCenter center = new LouisConfigCenter();
-		final LouisScheduler scheduler = new LouisScheduler(Executors.newScheduledThreadPool(1));
-
-		Request(int adType) {
-			center.setAppid("config-test");
-			center.setAdType(adType);
-			center.setCountryCode("US");
-			center.setExpressMode(adType == 32);
-		}
-
-		LouisConfigDataList load() {
-			center.refreshConfig(this);
-			return center.adsMogoConfigDataList;
-		}
-
-		public WeakReference<Activity> getActivityReference() {
-			return new WeakReference<Activity>(activity);
-		}
-
-		public LouisConfigCenter getLouisConfigCenter() {
-			return center;
-		}
-
-		public LouisScheduler getScheduler() {
-			return scheduler;
-		}
-
-		public void addMogoView(View view, RelativeLayout.LayoutParams layoutParams) {
-		}
-
-		public boolean getIsOtherSizes() {
-			return false;
-		}
-	}
 
 	@Before
 	public void setUp() throws Exception {
@@ -89,7 +46,7 @@ public class LouisConfigCenterTest {
 
 	@Test
 	public void theFirstLoadComesFromTheServiceAndIsStored() {
-		LouisConfigDataList list = new Request(2).load();
+		LouisConfigDataList list = new AdRequest(activity, "config-test", 2).load();
 
 		assertEquals(1, list.size());
 		assertEquals("c1", nid(list));
@@ -100,11 +57,11 @@ public class LouisConfigCenterTest {
 
 	@Test
 	public void aNewStartIsServedFromTheDeviceEvenWithTheServerStopped() {
-		new Request(2).load();
+		new AdRequest(activity, "config-test", 2).load();
 		LouisConfigCenter.ramConfigMap.clear();
 		server.stop();
 
-		LouisConfigDataList list = new Request(2).load();
+		LouisConfigDataList list = new AdRequest(activity, "config-test", 2).load();
 
 		assertEquals(1, list.size());
 		assertEquals("c1", nid(list));
@@ -114,7 +71,7 @@ public class LouisConfigCenterTest {
 	public void aStoredConfigIsRefreshedWithItsTimestamp() {
 		LouisRomStorage.saveConfig(activity, "config-test", "2", "US", OLD);
 
-		LouisConfigDataList list = new Request(2).load();
+		LouisConfigDataList list = new AdRequest(activity, "config-test", 2).load();
 
 		assertEquals(1, server.requests("&timestamp=1").size());
 		assertEquals(2, list.size());
@@ -124,10 +81,10 @@ public class LouisConfigCenterTest {
 
 	@Test
 	public void theServerHavingNothingNewerKeepsTheHeldConfig() {
-		new Request(2).load();
+		new AdRequest(activity, "config-test", 2).load();
 		LouisConfigCenter.ramConfigMap.clear();
 
-		LouisConfigDataList list = new Request(2).load();
+		LouisConfigDataList list = new AdRequest(activity, "config-test", 2).load();
 
 		assertEquals(1, server.requests("&timestamp=7").size());
 		assertEquals(1, list.size());
@@ -137,8 +94,8 @@ public class LouisConfigCenterTest {
 	@Test
 	public void aRamHitStopsTheFastChainForGoodButNotTheNormalOne() throws Exception {
 		LouisConfigData cached = LouisConfigData.parse(OLD);
-		Request fast = new Request(32);
-		Request normal = new Request(2);
+		AdRequest fast = new AdRequest(activity, "config-test", 32);
+		AdRequest normal = new AdRequest(activity, "config-test", 2);
 		LouisConfigCenter.ramConfigMap.put("config-test32US", cached);
 		LouisConfigCenter.ramConfigMap.put("config-test2US", cached);
 
@@ -159,7 +116,7 @@ public class LouisConfigCenterTest {
 		LouisRomStorage.saveConfig(activity, "config-test", "32", "US", OLD);
 		LouisUtil.splashWaiting = true;
 
-		LouisConfigDataList list = new Request(32).load();
+		LouisConfigDataList list = new AdRequest(activity, "config-test", 32).load();
 		for (long end = System.currentTimeMillis() + 5000; list.size() < 2 && System.currentTimeMillis() < end;) {
 			Thread.sleep(20);
 		}
@@ -174,7 +131,7 @@ public class LouisConfigCenterTest {
 	public void theSplashReplacesItsConfigWhenNotWaiting() throws Exception {
 		LouisRomStorage.saveConfig(activity, "config-test", "32", "US", OLD);
 
-		LouisConfigDataList list = new Request(32).load();
+		LouisConfigDataList list = new AdRequest(activity, "config-test", 32).load();
 		for (long end = System.currentTimeMillis() + 5000; !"c2".equals(nid(list)) && System.currentTimeMillis() < end;) {
 			Thread.sleep(20);
 		}
