@@ -4,10 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.FrameLayout;
 
+import com.syvitra.MainLooper;
 import com.syvitra.natives.LouisNative;
 import com.syvitra.natives.LouisNativeAdInfo;
 import com.syvitra.natives.LouisNativeListener;
@@ -54,10 +54,7 @@ public class NativeExample {
 			}
 		}).loadAd(2);
 
-		while (ads == null) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		MainLooper.await(() -> ads != null);
 		for (LouisNativeAdInfo ad : ads) {
 			System.out.println("native ad: " + ad.getContent().get("title") + " - " + ad.getContent().get("desc"));
 		}
@@ -66,9 +63,7 @@ public class NativeExample {
 		ads.get(0).clickAd();
 		System.out.println("shown and clicked: " + ads.get(0).getContent().get("title"));
 
-		while (server.requests("/nativeshow.ashx").isEmpty() || server.requests("/nativeclick.ashx").isEmpty()) {
-			Thread.sleep(20);
-		}
+		MainLooper.await(() -> !server.requests("/nativeshow.ashx").isEmpty() && !server.requests("/nativeclick.ashx").isEmpty());
 		server.stop();
 		System.out.println("the ad server stand-in counted " + server.requests("/nativeshow.ashx").size() + " show and "
 				+ server.requests("/nativeclick.ashx").size() + " click");

@@ -1,14 +1,13 @@
 package TR.Brisarex;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.syvitra.MainLooper;
 import com.syvitra.av.LouisWebView;
 
 import java.io.IOException;
@@ -54,18 +53,7 @@ final class Game {
 
 	/** Runs the main looper until the condition holds. */
 	static void await(BooleanSupplier condition) {
-		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end;) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.getAsBoolean()) {
-				return;
-			}
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				Thread.currentThread().interrupt();
-			}
-		}
-		fail("condition not reached");
+		MainLooper.await(condition);
 	}
 
 	static void awaitLine(String line) {

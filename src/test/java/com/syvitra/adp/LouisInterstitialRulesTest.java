@@ -1,7 +1,6 @@
 package com.syvitra.adp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.syvitra.MainLooper;
 import com.syvitra.itl.LouisConfigInterface;
 import com.syvitra.itl.LouisInterstitial;
 import com.syvitra.itl.LouisInterstitialListener;
@@ -20,7 +20,6 @@ import adserver.AdServer;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -128,14 +127,6 @@ public class LouisInterstitialRulesTest {
 		return interstitial;
 	}
 
-	private static void await(BooleanSupplier condition) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean() && System.currentTimeMillis() < end;) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		assertTrue(condition.getAsBoolean());
-	}
-
 	@Test
 	public void aShowBeforeAnyAdIsReadyShowsNothing() throws Exception {
 		interstitial("itl-stale", true).interstitialShow(false);
@@ -152,20 +143,20 @@ public class LouisInterstitialRulesTest {
 		LouisAdapter.STALE_DATED_TIME = 300;
 		interstitial("itl-stale", false);
 
-		await(() -> heard.contains("stale Custom") && server.requests("/custom-interstitial?").size() == 2);
+		MainLooper.await(() -> heard.contains("stale Custom") && server.requests("/custom-interstitial?").size() == 2);
 	}
 
 	@Test
 	public void aCustomPlatformFailsThenAnotherShowsAndTimesOutItsClose() throws Exception {
 		LouisInterstitial interstitial = interstitial("itl-custom", false);
 
-		await(() -> {
+		MainLooper.await(() -> {
 			interstitial.interstitialShow(false);
 			return heard.contains("show HallOk");
 		});
 		new InterstitialCloseTimeOutTask(HallPlatform.shown).run();
 
-		await(() -> heard.contains("close"));
+		MainLooper.await(() -> heard.contains("close"));
 		assertEquals("[show HallOk, close]", heard.toString());
 	}
 }

@@ -1,12 +1,11 @@
 package com.syvitra.controller;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.syvitra.MainLooper;
 import com.syvitra.adp.LouisBannerCustomEventPlatformAdapter;
 import com.syvitra.av.LouisLayout;
 import com.syvitra.controller.listener.LouisListener;
@@ -90,24 +89,21 @@ public class LouisCoreTest {
 		server.stop();
 	}
 
-	private void banner(String appKey, String last) throws InterruptedException {
+	private void banner(String appKey, String last) {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		new LouisLayout(activity, appKey, 0).setLouisListener(listener);
-		for (long end = System.currentTimeMillis() + 10000; !heard.contains(last) && System.currentTimeMillis() < end;) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		MainLooper.await(() -> heard.contains(last));
 	}
 
 	@Test
-	public void failedTimedOutAndUnknownRationsGiveWayToTheNext() throws Exception {
+	public void failedTimedOutAndUnknownRationsGiveWayToTheNext() {
 		banner("rotation", "receive API");
 
 		assertEquals("[request API-missing, request Custom, request API, receive API]", heard.toString());
 	}
 
 	@Test
-	public void allRationsFailingReachesTheCaller() throws Exception {
+	public void allRationsFailingReachesTheCaller() {
 		banner("all-fail", "failed");
 
 		assertEquals("[request API-missing, failed]", heard.toString());

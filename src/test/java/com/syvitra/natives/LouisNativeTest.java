@@ -8,10 +8,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.FrameLayout;
 
+import com.syvitra.MainLooper;
 import com.syvitra.controller.adsmogoconfigsource.LouisConfigCenter;
 import com.syvitra.model.obj.Ration;
 import com.syvitra.natives.adapters.LouisCustomEventPlatformEnum;
@@ -21,7 +21,6 @@ import adserver.AdServer;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,17 +80,9 @@ public class LouisNativeTest {
 		server.stop();
 	}
 
-	private static void await(BooleanSupplier condition) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean() && System.currentTimeMillis() < end;) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		assertTrue(condition.getAsBoolean());
-	}
-
 	private void load(String appId) throws InterruptedException {
 		new LouisNative(activity, appId, listener).loadAd(2);
-		await(() -> received != null || failure != null);
+		MainLooper.await(() -> received != null || failure != null);
 	}
 
 	@Test
@@ -107,7 +98,7 @@ public class LouisNativeTest {
 		ad.clickAd();
 		ad.clickAd();
 		Thread.sleep(300);
-		await(() -> server.requests("/nativeclick.ashx").size() == 1);
+		MainLooper.await(() -> server.requests("/nativeclick.ashx").size() == 1);
 		assertEquals(1, server.requests("/nativeshow.ashx?appid=native-demo&nid=n45&type=45&nwid=45&adid=na1&adsize=80").size());
 		assertEquals(1, server.requests("/nativeclick.ashx?appid=native-demo&nid=n45&type=45&nwid=45&adid=na1&adsize=80").size());
 	}

@@ -1,14 +1,13 @@
 package com.syvitra.splash;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
+import com.syvitra.MainLooper;
 import com.syvitra.controller.CountryCodeProvider;
 import com.syvitra.controller.adsmogoconfigsource.LouisConfigCenter;
 import com.syvitra.util.GetUserInfo;
@@ -70,15 +69,7 @@ public class LouisSplashTest {
 
 	private void splash(String appKey, String last) throws InterruptedException {
 		new LouisSplash(activity, appKey, view, LouisSplashMode.FULLSCREEN, listener);
-		await(() -> heard.contains(last));
-	}
-
-	private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean() && System.currentTimeMillis() < end;) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		assertTrue(condition.getAsBoolean());
+		MainLooper.await(() -> heard.contains(last));
 	}
 
 	@Test
@@ -86,11 +77,11 @@ public class LouisSplashTest {
 		splash("splash-demo", "show");
 		WebView ad = (WebView) view.getChildAt(0);
 		shadowOf(ad).getWebViewClient().shouldOverrideUrlLoading(ad, "http://www.syvitra.com/splash");
-		await(() -> heard.contains("close"));
+		MainLooper.await(() -> heard.contains("close"));
 
 		assertEquals("[show, click, close]", heard.toString());
 		assertEquals(0, view.getChildCount());
-		await(() -> server.requests("http://track.syvitra.com/clk?ad=a45").size() == 1);
+		MainLooper.await(() -> server.requests("http://track.syvitra.com/clk?ad=a45").size() == 1);
 		assertEquals(1, server.requests("http://req.syvitra.com/exrequest.ashx?appid=splash-demo&nid=s45&").size());
 		assertEquals(1, server.requests("http://imp.syvitra.com/exmet.ashx?appid=splash-demo&nid=s45&").size());
 		assertEquals(1, server.requests("http://track.syvitra.com/imp?ad=a45").size());
@@ -108,10 +99,10 @@ public class LouisSplashTest {
 	public void aFailedRationIsCountedBlankAndTheNextShows() throws Exception {
 		splash("splash-rotate", "show");
 
-		await(() -> server.requests("/blank.ashx").size() == 2);
+		MainLooper.await(() -> server.requests("/exmet.ashx?appid=splash-rotate&nid=u45&").size() == 1);
+		assertEquals(2, server.requests("/blank.ashx").size());
 		assertEquals(1, server.requests("/blank.ashx?appid=splash-rotate&nid=t21&type=21").size());
 		assertEquals(1, server.requests("/blank.ashx?appid=splash-rotate&nid=t45&type=45").size());
-		assertEquals(1, server.requests("/exmet.ashx?appid=splash-rotate&nid=u45&").size());
 	}
 
 	@Test

@@ -86,16 +86,8 @@ public class LouisConfigCenter {
 		this.adSize = adSize;
 	}
 
-	public int getWidth() {
-		return width;
-	}
-
 	public void setWidth(int width) {
 		this.width = width;
-	}
-
-	public int getHeight() {
-		return height;
 	}
 
 	public void setHeight(int height) {
@@ -114,24 +106,12 @@ public class LouisConfigCenter {
 		this.customView = customView;
 	}
 
-	public boolean getExpressMode() {
-		return expressMode;
-	}
-
 	public void setExpressMode(boolean expressMode) {
 		this.expressMode = expressMode;
 	}
 
-	public int getAdps() {
-		return adps;
-	}
-
 	public void setAdps(int adps) {
 		this.adps = adps;
-	}
-
-	public int getPngSize() {
-		return pngSize;
 	}
 
 	public void setPngSize(int pngSize) {

@@ -24,10 +24,6 @@ public class AdsCount implements Cloneable {
 		this.name = name;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public void setNid(String nid) {
 		this.nid = nid;
 	}

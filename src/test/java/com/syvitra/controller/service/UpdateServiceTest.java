@@ -10,9 +10,9 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.webkit.WebView;
 
+import com.syvitra.MainLooper;
 import com.syvitra.av.LouisLayout;
 import com.syvitra.util.LouisUtilTool;
 
@@ -21,7 +21,6 @@ import adserver.AdServer;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,14 +48,6 @@ public class UpdateServiceTest {
 		server.stop();
 	}
 
-	private static void await(BooleanSupplier condition) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean() && System.currentTimeMillis() < end;) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		assertTrue(condition.getAsBoolean());
-	}
-
 	private File downloaded() {
 		return new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "poker.apk");
 	}
@@ -65,14 +56,14 @@ public class UpdateServiceTest {
 	public void aClickOnADownloadAdDownloadsReportsAndOffersTheInstall() throws Exception {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		LouisLayout banner = new LouisLayout(activity, "download-demo", 0);
-		await(() -> banner.getChildCount() == 1);
+		MainLooper.await(() -> banner.getChildCount() == 1);
 		WebView ad = (WebView) banner.getChildAt(0);
 		shadowOf(ad).getWebViewClient().shouldOverrideUrlLoading(ad, APK);
 
 		Intent download = shadowOf(app).getNextStartedService();
 		assertEquals(UpdateService.class.getName(), download.getComponent().getClassName());
 		Robolectric.buildService(UpdateService.class, download).create().startCommand(0, 1);
-		await(() -> server.requests("http://track.syvitra.com/install?ad=a-dl").size() == 1);
+		MainLooper.await(() -> server.requests("http://track.syvitra.com/install?ad=a-dl").size() == 1);
 
 		assertEquals(1, server.requests(APK).size());
 		assertEquals(1, server.requests("http://track.syvitra.com/dl-start?ad=a-dl").size());
@@ -89,7 +80,7 @@ public class UpdateServiceTest {
 		LouisUtilTool.startUpdateService(1, APK, "Poker Hall", app, "", "", "", "",
 				Arrays.asList("http://track.syvitra.com/dl-end?ad=fallback"));
 
-		await(() -> server.requests("http://track.syvitra.com/dl-end?ad=fallback").size() == 1);
+		MainLooper.await(() -> server.requests("http://track.syvitra.com/dl-end?ad=fallback").size() == 1);
 		assertTrue(downloaded().exists());
 		assertNull(shadowOf(app).getNextStartedService());
 	}
