@@ -72,7 +72,6 @@ public class LouisCore implements LouisCoreListener {
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
-						clearAdapter();
 						rations = configData == null ? null : configData.getRations();
 						rationIndex = 0;
 						if (louisListener != null) {
