@@ -40,7 +40,7 @@ public class TRAdTest {
 	}
 
 	@Test
-	public void theGameShowsMovesClicksAndClearsTheBanner() {
+	public void theGameShowsMovesClicksClearsAndShowsTheBannerAgain() {
 		TRPlatform.initAd(false);
 		TRPlatform.showBannerBottomAd();
 		Game.await(() -> activity.getRootLayout().getChildCount() == 1);
@@ -64,6 +64,14 @@ public class TRAdTest {
 
 		TRPlatform.clearAd();
 		Game.await(() -> banner.getVisibility() == View.GONE);
+
+		TRPlatform.initAd(false);
+		TRPlatform.showBannerBottomAd();
+		Game.await(() -> banner.getChildCount() == 1 && banner.getChildAt(0) != ad);
+		assertEquals(2, server.requests("http://api.adsmogo.net/ad.mh?appid=api-banner&").size());
+		Game.clickBanner(activity, (WebView) banner.getChildAt(0));
+		Game.await(() -> Collections.frequency(Game.lines(), "OnAdClcik()") == 2
+				&& server.requests("/click.ashx?appid=YOUR_MOGO_APP_KEY&nid=b66&type=66&adtype=2").size() == 3);
 	}
 
 	@Test

@@ -23,6 +23,7 @@ public class LouisLayout extends RelativeLayout implements LouisConfigInterface 
 	private LouisConfigCenter configCenter = new LouisConfigCenter();
 	private LouisScheduler scheduler = new LouisScheduler(Executors.newScheduledThreadPool(1));
 	private LouisCore core;
+	private boolean cleared;
 
 	public LouisLayout(Activity activity, String appKey, int adSize) {
 		super(activity);
@@ -40,11 +41,23 @@ public class LouisLayout extends RelativeLayout implements LouisConfigInterface 
 	}
 
 	/**
-	 * Stops the banner's requests and drops its ad.
+	 * Stops the banner's requests and drops its ad; made visible again, the banner starts anew.
 	 */
 	public void clearThread() {
 		core.clear();
 		scheduler.shutdown();
+		cleared = true;
+	}
+
+	@Override
+	public void setVisibility(int visibility) {
+		super.setVisibility(visibility);
+		if (visibility == VISIBLE && cleared) {
+			cleared = false;
+			removeAllViews();
+			scheduler = new LouisScheduler(Executors.newScheduledThreadPool(1));
+			core.start();
+		}
 	}
 
 	/**
