@@ -76,6 +76,7 @@ public abstract class LouisInterstitialCustomEventPlatformAdapter extends LouisA
 
 	@Override
 	public void finish() {
+		cancelCloseTimer();
 	}
 
 	/**

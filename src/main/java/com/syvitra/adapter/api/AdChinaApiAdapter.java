@@ -95,7 +95,7 @@ public class AdChinaApiAdapter extends LouisAdapter implements AdBannerListener 
                 		AdManager.setLogMode(true);
                 	} catch (Exception e) {
                 		L.e("AdsMOGO SDK", "adhcina err :" + e);
-                		notifyResult(pending, null);
+                		notifyResult(false, null);
                 		return;
                 	}
                 	try {

@@ -59,7 +59,7 @@ public abstract class LouisNativeAdapter {
 	/*
 	 * 请求超时时间
 	 */
-	private static int currentTimeOut = 8000;
+	private int currentTimeOut = 8000;
 	protected static int TIMEOUT_TIME = 15000;
 
 	private LouisNativeConfigData configData;
@@ -132,7 +132,7 @@ public abstract class LouisNativeAdapter {
 	 * @param result
 	 *            true success,false fail
 	 */
-	public void sendResult(boolean result, AdsCount ads) {
+	public synchronized void sendResult(boolean result, AdsCount ads) {
 
 		shoutdownTimer();// 及时把计时器关闭
 

@@ -68,6 +68,14 @@ public class LouisConfigCenterTest {
 	}
 
 	@Test
+	public void aFirstStartWithTheServerStoppedEndsWithNoConfig() {
+		server.stop();
+
+		assertEquals(0, new AdRequest(activity, "config-test", 2).load().size());
+		assertEquals(0, new AdRequest(activity, "config-test", 32).load().size());
+	}
+
+	@Test
 	public void aStoredConfigIsRefreshedWithItsTimestamp() {
 		LouisRomStorage.saveConfig(activity, "config-test", "2", "US", OLD);
 

@@ -22,10 +22,9 @@ import java.util.concurrent.TimeUnit;
  */
 public final class RomConfigSource extends LouisConfigSource {
     /**
-     * CancelTimerTask cancels this timer after the single task runs. A cancelled Timer throws
-     * IllegalStateException on any further schedule.
+     * Made for a splash hit; CancelTimerTask cancels it after the single task runs.
      */
-    Timer timer = new Timer();
+    Timer timer;
     private TimerTask timerTask = null;
 
     public RomConfigSource(LouisConfigInterface adsMogoConfigInterface) {
@@ -74,6 +73,7 @@ public final class RomConfigSource extends LouisConfigSource {
             if(configCenter.getAdType() == 32){
                 // splash: after one second the service config is no longer preferred
                 timerTask = new CancelTimerTask(this);
+                timer = new Timer();
                 // Clears LouisUtil.splashWaiting after 1000 ms. While it is still set, the fast
                 // service source updates the config instead of replacing it.
                 timer.schedule(timerTask, 1000L);
