@@ -57,13 +57,13 @@ public final class SplashCounter {
         List<String> clickList = adsCount.getClickList();
         if (clickList != null) {
             L.i("AdsMOGO SDK", "sendThirdClick click start size:" + clickList.size());
-            int impSize = clickList.size();
-            String impUrl = "";
-            for (int i = 0; i < impSize; i++) {
-                impUrl = clickList.get(i);
+            int clickSize = clickList.size();
+            String clickUrl = "";
+            for (int i = 0; i < clickSize; i++) {
+                clickUrl = clickList.get(i);
                 try {
-                    int statusCode = new LouisNetWorkHelper().getStatusCodeByGetType(impUrl);
-                    L.i("AdsMOGO SDK", "sendThirdClick click url:" + impUrl + " finish code:" + statusCode);
+                    int statusCode = new LouisNetWorkHelper().getStatusCodeByGetType(clickUrl);
+                    L.i("AdsMOGO SDK", "sendThirdClick click url:" + clickUrl + " finish code:" + statusCode);
                 } catch (Exception e) {
                     L.e("AdsMOGO SDK", "sendThirdClick e:" + e.getMessage());
                 }

@@ -54,7 +54,7 @@ public class LouisUtilTool {
 	 * interleave the preference write and the sdcard rewrite for the same key.
 	 */
 	public synchronized static int resolveMarkStatus(Context context, String aKey) {
-		int boo = 1;
+		int status = 1;
 		// The preference file name joins package name, aKey and the MAC-based ID with colons
 		// removed, so each key on each device gets its own file. The same string names the sdcard
 		// subdirectory.
@@ -68,7 +68,7 @@ public class LouisUtilTool {
 		if (TextUtils.isEmpty(mark)) {
 			// With no mark in preferences, the sdcard copy is read instead, so state kept there
 			// outlives cleared app data.
-			boo = resolveMarkFromSdcard(audienceKey, editor);
+			status = resolveMarkFromSdcard(audienceKey, editor);
 		}else{
 			// A stored mark has the form key + "Delimiter" + yyMMddHH. String.split treats the
 			// delimiter as a regular expression, and index 1 is read without a check, so the key
@@ -94,26 +94,26 @@ public class LouisUtilTool {
 				editor.putString(LouisUtilTool.mark, splitMarks[0] + LouisUtilTool.markDelimiter + formatDateHour);
 				editor.commit();
 				resetAudienceFile(audienceKey, splitMarks[0] + LouisUtilTool.markDelimiter + formatDateHour);
-				boo = 2;
+				status = 2;
 			}else{
 				if (curMarkHour > preMarkHour) {
 					editor.putString(LouisUtilTool.mark, splitMarks[0] + LouisUtilTool.markDelimiter + formatDateHour);
 					editor.commit();
 					resetAudienceFile(audienceKey, splitMarks[0] + LouisUtilTool.markDelimiter + formatDateHour);
-					boo = 3;
+					status = 3;
 				}else{
 					// Same date and not a later hour: the result is 0 either way. Only an exact
 					// hour match recreates the sdcard file, so it matches the stored mark again.
 					if(Integer.parseInt(splitMarks[1]) == Integer.parseInt(formatDateHour)){
 						resetAudienceFile(audienceKey, mark);
-						boo = 0;
+						status = 0;
 					}else{
-						boo = 0;
+						status = 0;
 					}
 				}
 			}
 		}
-		return boo;
+		return status;
 	}
 	
 	/**
@@ -122,24 +122,24 @@ public class LouisUtilTool {
 	 * return codes as resolveMarkStatus.
 	 */
 	private static int resolveMarkFromSdcard(String key, SharedPreferences.Editor editor) {
-		int boo = 1;
+		int status = 1;
 		String sdcardPath = GetUserInfo.getSDcardPath();
 		// With no sdcard path, a new mark is kept in preferences only and 1 is returned.
 		if(!TextUtils.isEmpty(sdcardPath)){
 			sdcardPath += "/MOGO_AUDIANCE";
-			File obj = new File(sdcardPath);
+			File file = new File(sdcardPath);
 			// First run on this storage: the base and key directories are created along with the
 			// mark file, and 1 is returned.
-			if(!obj.exists()){
-				obj.mkdir();
+			if(!file.exists()){
+				file.mkdir();
 				sdcardPath += "/" + key;
-				obj = new File(sdcardPath);
-				obj.mkdir();
+				file = new File(sdcardPath);
+				file.mkdir();
 				
 				sdcardPath += "/" + key + markDelimiter + formatDateHour();
-				obj = new File(sdcardPath);
+				file = new File(sdcardPath);
 				try {
-					obj.createNewFile();
+					file.createNewFile();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -147,22 +147,22 @@ public class LouisUtilTool {
 				editor.commit();
 			}else{
 				sdcardPath += "/" + key;
-				obj = new File(sdcardPath);
+				file = new File(sdcardPath);
 				// The base directory exists but this key has no directory yet, so the first-run
 				// steps are repeated one level down.
-				if(!obj.exists()){
-					obj.mkdir();
+				if(!file.exists()){
+					file.mkdir();
 					sdcardPath += "/" + key + markDelimiter + formatDateHour();
-					obj = new File(sdcardPath);
+					file = new File(sdcardPath);
 					try {
-						obj.createNewFile();
+						file.createNewFile();
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
 					editor.putString(LouisUtilTool.mark, key + LouisUtilTool.markDelimiter + formatDateHour());
 					editor.commit();
 				}else{
-					File[] listFiles = obj.listFiles();
+					File[] listFiles = file.listFiles();
 					// An empty directory, or more than one file, cannot be read as a single mark.
 					// A fresh mark replaces it and 1 is returned.
 					if(listFiles.length == 0){
@@ -195,22 +195,22 @@ public class LouisUtilTool {
 							editor.putString(LouisUtilTool.mark, mark[0] + LouisUtilTool.markDelimiter + formatDateHour);
 							editor.commit();
 							resetAudienceFile(key, mark[0] + LouisUtilTool.markDelimiter + formatDateHour);
-							boo = 2;
+							status = 2;
 						}else{
 							if (curMarkHour > preMarkHour) {
 								editor.putString(LouisUtilTool.mark, mark[0] + LouisUtilTool.markDelimiter + formatDateHour);
 								editor.commit();
 								resetAudienceFile(key, mark[0] + LouisUtilTool.markDelimiter + formatDateHour);
-								boo = 3;
+								status = 3;
 							}else{
 								if(Integer.parseInt(mark[1]) == Integer.parseInt(formatDateHour)){
 									// The preference copy is restored from the file name, so the
 									// next call is answered from preferences.
 									editor.putString(LouisUtilTool.mark, fileName);
 									editor.commit();
-									boo = 0;
+									status = 0;
 								}else{
-									boo = 0;
+									status = 0;
 								}
 							}
 						}
@@ -221,7 +221,7 @@ public class LouisUtilTool {
 			editor.putString(LouisUtilTool.mark, key + LouisUtilTool.markDelimiter + formatDateHour());
 			editor.commit();
 		}
-		return boo;
+		return status;
 	}
 	/**
 	 * Uses the device's default time zone and two-digit year. Every mark comparison depends on
@@ -406,29 +406,29 @@ public class LouisUtilTool {
 	private static void resetAudienceFile(String key, String fileName){
 		String sdcardPath = GetUserInfo.getSDcardPath();
 		sdcardPath += "/MOGO_AUDIANCE";
-		File obj = new File(sdcardPath);
-		if(!obj.exists()){
-			obj.mkdir();
+		File file = new File(sdcardPath);
+		if(!file.exists()){
+			file.mkdir();
 		}
 		sdcardPath += "/" + key;
-		obj = new File(sdcardPath);
-		if(!obj.exists()){
-			obj.mkdir();
+		file = new File(sdcardPath);
+		if(!file.exists()){
+			file.mkdir();
 			sdcardPath += "/" + fileName;
-			obj = new File(sdcardPath);
+			file = new File(sdcardPath);
 			try {
-				obj.createNewFile();
+				file.createNewFile();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}else{
 			// deleteRecursively removes the directory's contents but not the directory itself, so
 			// the following mkdir may simply return false.
-			deleteRecursively(obj);
-			obj.mkdir();
-			obj = new File(sdcardPath + "/" + fileName);
+			deleteRecursively(file);
+			file.mkdir();
+			file = new File(sdcardPath + "/" + fileName);
 			try {
-				obj.createNewFile();
+				file.createNewFile();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -1521,7 +1521,7 @@ public class LouisUtilTool {
 	 * missing phone permission, leaves the result false.
 	 */
 	public static boolean isEmulator(Context context) {
-	boolean boo = false;
+	boolean emulator = false;
 		// deviceID
 		try{
 			
@@ -1534,14 +1534,14 @@ public class LouisUtilTool {
 				if(!Build.MODEL.equals("sdk") && !Build.MODEL.equals("google_sdk")){
 					
 				}else{
-					boo = true;
+					emulator = true;
 				}
 			}else{
-				boo = true;
+				emulator = true;
 			}
 		}catch(Exception e){
 			
 		}
-		return boo;
+		return emulator;
 	}
 }

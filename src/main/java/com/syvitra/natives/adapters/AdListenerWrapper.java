@@ -13,9 +13,9 @@ public final class AdListenerWrapper extends LouisNativeAdapterCountListeneParen
 	private AdsCount count;
 
 	public AdListenerWrapper(
-			LouisNativeAdapter paramWKAdapter,
+			LouisNativeAdapter adapter,
 			AdsCount count, LouisNativeAdapterListener listener) {
-		this.adapter = paramWKAdapter;
+		this.adapter = adapter;
 		this.count = count;
 		this.listener = listener;
 	}

@@ -6,8 +6,8 @@ final class RequestTimeOutTask extends TimerTask {
 
 	private LouisNativeAdapter adapter;
 
-	RequestTimeOutTask(LouisNativeAdapter paramBaseNetworkAdapter) {
-		this.adapter = paramBaseNetworkAdapter;
+	RequestTimeOutTask(LouisNativeAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	public final void run() {

@@ -10,8 +10,8 @@ final class FallbackRunnable implements Runnable {
     private RomConfigSource romSource;
 
     @SuppressWarnings("unused")
-	public FallbackRunnable(RomConfigSource romConfigSource, String timestamp, RomConfigSource activityReference) {
-		this.romSource = activityReference;
+	public FallbackRunnable(RomConfigSource romConfigSource, String timestamp, RomConfigSource romSource) {
+		this.romSource = romSource;
 	}
 
 	@Override
