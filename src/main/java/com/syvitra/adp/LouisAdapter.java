@@ -6,6 +6,7 @@ import com.syvitra.itl.LouisConfigInterface;
 import com.syvitra.itl.LouisInterstitialCloseedListener;
 import com.syvitra.model.obj.Ration;
 import com.syvitra.natives.adapters.LouisCustomEventPlatformEnum;
+import com.syvitra.natives.adapters.LouisNativeAdapter;
 import com.syvitra.splash.LouisSplashCore;
 import com.syvitra.util.L;
 
@@ -47,10 +48,11 @@ public abstract class LouisAdapter {
 	 * The enum of a custom event platform ration type (0x51..0x53), or null for another type.
 	 */
 	public static LouisCustomEventPlatformEnum getCustomEventPlatform(int type) {
-		if (type < 0x51 || type > 0x53) {
+		if (type < LouisNativeAdapter.NETWORK_TYPE_CUSTOM_EVENT_PLATFORM_1
+				|| type > LouisNativeAdapter.NETWORK_TYPE_CUSTOM_EVENT_PLATFORM_3) {
 			return null;
 		}
-		return LouisCustomEventPlatformEnum.values()[type - 0x51];
+		return LouisCustomEventPlatformEnum.values()[type - LouisNativeAdapter.NETWORK_TYPE_CUSTOM_EVENT_PLATFORM_1];
 	}
 
 	/**
