@@ -27,7 +27,6 @@ final class ExrequestCountTask implements Runnable {
     @Override
     public final void run() {
         AdsCount adsCount = core.adsCount.clone();// 复制对象，保证发送出去的对象不被改变
-        Context context = this.context;
         try {
             L.i("AdsMOGO SDK", "LouisSplashCount countExrequest finish start");
             String url = "http://req." + LouisRequestDomain.getSecondDomain() + LouisRequestDomain.getThirdDomains().get(0);

@@ -252,7 +252,7 @@ public class LouisUtilTool {
 		for	( int i = 0; i < md5.length; i++ ){
 			// The mask removes sign extension, so byte -1 becomes 255 rather than -1. A value of
 			// 10 would print as "a" alone, so the branch below pads it to "0a".
-			int val = ((int) md5[i]) & 0xff;
+			int val = md5[i] & 0xff;
 			if (Integer.toHexString(val).length() == 1) {
 				hexValue.append("0").append(Integer.toHexString(val));
 			}else{
@@ -1445,10 +1445,9 @@ public class LouisUtilTool {
 					plainText += plainText + "00";
 					return plainText;
 				}else{
-					byte[] digesta = null;
 					// The bytes use the platform default charset, unlike md5Hex, which uses UTF-8.
 					// For non-ASCII text the two methods can give different digests.
-					digesta = plainText.getBytes();
+					byte[] digesta = plainText.getBytes();
 					MessageDigest alga = MessageDigest.getInstance("MD5");
 					alga.update(digesta);
 					digesta = alga.digest();

@@ -87,19 +87,19 @@ public class LouisNativePublicAdapter extends LouisNativeS2sAdapter {
 			if (getRation().type == NETWORK_TYPE_PREMIUMAD) {
 				return String.format(host
 						+ "/native/%s/%s/%s/%s?ad_num=%s&uuid=%s&mac=%s&imei=%s&anid=%s&imsi=%s&ua=%s&ip=%s&country=%s&carrier=%s&language=%s&make=%s&model=%s&os=%s&osv=%s&connectiontype=%s&devicetype=%s&loc=%s&lac=%s&cellularid=%s&sd=%s&density=%s&sw=%s&sh=%s&orientation=%s&pkg=%s&format=%s&act=%s&ipb=%s&lan=%s&np=%s&utdid=%s",
-						type, "337", getAppID(), getRation().nid, Integer.valueOf(adNum), dvId, mac, imei,
+						type, "337", getAppID(), getRation().nid, adNum, dvId, mac, imei,
 						androidId, imsi, userAgent, ip, country, carrier, language, make, mobile, "Android", osv,
 						networkType, deviceType, location, lac, cellid, sd, density, width, heigth, orientation,
-						pkgname, "J", Boolean.valueOf(isBind),
-						Integer.valueOf(GetUserInfo.getPremiumDeviceType(activity)), GetUserInfo.getPremiumLanguage(),
+						pkgname, "J", isBind,
+						GetUserInfo.getPremiumDeviceType(activity), GetUserInfo.getPremiumLanguage(),
 						GetUserInfo.getPremiumNetworkType(activity), GetUserInfo.getUtdid(activity));
 			}
 			return String.format(host
 					+ "/native/%s/%s/%s/%s?ad_num=%s&uuid=%s&mac=%s&imei=%s&anid=%s&imsi=%s&ua=%s&ip=%s&country=%s&carrier=%s&language=%s&make=%s&model=%s&os=%s&osv=%s&connectiontype=%s&devicetype=%s&loc=%s&lac=%s&cellularid=%s&sd=%s&density=%s&sw=%s&sh=%s&orientation=%s&pkg=%s&format=%s&act=%s&utdid=%s",
-					type, "337", getAppID(), getRation().nid, Integer.valueOf(adNum), dvId, mac, imei,
+					type, "337", getAppID(), getRation().nid, adNum, dvId, mac, imei,
 					androidId, imsi, userAgent, ip, country, carrier, language, make, mobile, "Android", osv,
 					networkType, deviceType, location, lac, cellid, sd, density, width, heigth, orientation,
-					pkgname, "J", Boolean.valueOf(isBind), GetUserInfo.getUtdid(activity));
+					pkgname, "J", isBind, GetUserInfo.getUtdid(activity));
 		} catch (Exception e) {
 			L.e("NativeAdKit", "getRequestUtl err:" + e);
 		}
