@@ -31,7 +31,7 @@ public class LouisSplash implements LouisConfigInterface {
 		this.activityReference = new WeakReference<Activity>(activity);
 		this.listener = listener;
 		int[] wh = LouisScreenCalc.getWidthAndHeight(activity);
-		executor.schedule(new SplashConfigTask(this, this, activity, appId, view, null, wh[0], wh[1], mode), 0L,
+		executor.schedule(new SplashConfigTask(this, activity, appId, view, null, wh[0], wh[1], mode), 0L,
 				TimeUnit.SECONDS);
 	}
 

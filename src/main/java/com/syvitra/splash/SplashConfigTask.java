@@ -24,7 +24,7 @@ final class SplashConfigTask implements Runnable {
     private LouisSplashMode mode;
     private LouisSplash splash;
 
-    public SplashConfigTask(LouisSplash fSplash, LouisSplash superSplash, Activity activity, String appId, ViewGroup view, ViewGroup customView,
+    public SplashConfigTask(LouisSplash fSplash, Activity activity, String appId, ViewGroup view, ViewGroup customView,
                             int width, int height, LouisSplashMode mode) {
         splash=fSplash;
         this.activity = activity;

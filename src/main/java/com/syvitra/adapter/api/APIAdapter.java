@@ -150,7 +150,7 @@ public class APIAdapter extends LouisAdapter {
 			webView.setVerticalScrollBarEnabled(false);
 			webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 			webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
-			webView.setWebViewClient(new BannerWebViewClient(this, (byte) 0));
+			webView.setWebViewClient(new BannerWebViewClient(this));
 		}
 	}
 
@@ -226,7 +226,7 @@ public class APIAdapter extends LouisAdapter {
 										.getUserAgentString();
 						userAgentWebView = null;
 						// 返回 true 表示请求任务未能提交
-						if (scheduler.schedule(new AdRequestTask(this, this, getRation()),
+						if (scheduler.schedule(new AdRequestTask(this, getRation()),
 								0, TimeUnit.SECONDS)) {
 							notifyRequestResult(false, null);
 						}

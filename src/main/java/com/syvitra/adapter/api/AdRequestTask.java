@@ -20,7 +20,7 @@ final class AdRequestTask implements Runnable {
 	private APIAdapter adapter;
 	private Ration ration;
 
-	AdRequestTask(APIAdapter apiAdapter, APIAdapter adapter, Ration ration) {
+	AdRequestTask(APIAdapter adapter, Ration ration) {
 		this.adapter = adapter;
 		this.ration = ration;
 	}

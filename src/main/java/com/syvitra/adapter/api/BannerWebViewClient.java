@@ -16,7 +16,7 @@ final class BannerWebViewClient extends WebViewClient {
 
 	private APIAdapter adapter;
 
-	BannerWebViewClient(APIAdapter adapter, byte unused) {
+	BannerWebViewClient(APIAdapter adapter) {
 		this.adapter = adapter;
 	}
 
@@ -26,7 +26,7 @@ final class BannerWebViewClient extends WebViewClient {
 		if (!TextUtils.isEmpty(apk)) {
 			LouisUtilTool.startUpdateService(1, apk, adapter.adData.getText(), view.getContext(), "", "", "", "",
 					new ArrayList<String>());
-			APIAdapter.executor.schedule(new ClickTask(adapter, adapter), 0, TimeUnit.MILLISECONDS);
+			APIAdapter.executor.schedule(new ClickTask(adapter), 0, TimeUnit.MILLISECONDS);
 		} else {
 			adapter.openLink(view.getContext(), url);
 		}

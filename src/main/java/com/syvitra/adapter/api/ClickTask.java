@@ -4,7 +4,7 @@ final class ClickTask implements Runnable {
 	
 	private APIAdapter adapter;
 	
-	public ClickTask(APIAdapter apiAdapter, APIAdapter adapter) {
+	public ClickTask(APIAdapter adapter) {
 		this.adapter = adapter;
 	}
 	

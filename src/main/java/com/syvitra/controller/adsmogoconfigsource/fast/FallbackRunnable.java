@@ -3,14 +3,13 @@ package com.syvitra.controller.adsmogoconfigsource.fast;
 import com.syvitra.util.L;
 
 /**
- * Continues the chain past ROM from the scheduler thread. Only the third constructor argument is
- * kept.
+ * Continues the chain past ROM from the scheduler thread. The timestamp argument is not kept.
  */
 final class FallbackRunnable implements Runnable {
     private RomConfigSource romSource;
 
     @SuppressWarnings("unused")
-	public FallbackRunnable(RomConfigSource romConfigSource, String timestamp, RomConfigSource romSource) {
+	public FallbackRunnable(String timestamp, RomConfigSource romSource) {
 		this.romSource = romSource;
 	}
 

@@ -90,7 +90,7 @@ public final class RomConfigSource extends LouisConfigSource {
             if (scheduler != null) {
                 // With a delay of 0 the service call runs on the scheduler instead of blocking
                 // this caller.
-                scheduler.schedule(new FallbackRunnable(this, louisConfigData.getExtra().timestamp, this), 0L, TimeUnit.SECONDS);
+                scheduler.schedule(new FallbackRunnable(louisConfigData.getExtra().timestamp, this), 0L, TimeUnit.SECONDS);
             }
         }
     }
