@@ -117,16 +117,16 @@ public class TRAd {
 			LouisInterstitialManager.shareInstance().initDefaultInterstitial();
 			LouisInterstitialManager.shareInstance().defaultInterstitial().setLouisInterstitialListener(new LouisInterstitialListener() {
 				@Override
-				public void onVideoReward(String arg0, double arg1) {
+				public void onVideoReward(String adName, double reward) {
 					
 				}
 				@Override
-				public boolean onInterstitialStaleDated(String arg0) {
+				public boolean onInterstitialStaleDated(String adName) {
 					return false;
 				}
 
 				@Override
-				public void onShowInterstitialScreen(String arg0) {
+				public void onShowInterstitialScreen(String adName) {
 				}
 
 				@Override
@@ -140,17 +140,17 @@ public class TRAd {
 				}
 
 				@Override
-				public void onInterstitialClickAd(String arg0) {
-					Log.e("AdsMOGO SDK", "=====onInterstitialClickAd=====:"+arg0);
+				public void onInterstitialClickAd(String adName) {
+					Log.e("AdsMOGO SDK", "=====onInterstitialClickAd=====:"+adName);
 
 				}
 				@Override
-				public void onInterstitialCloseAd(boolean arg0) {
+				public void onInterstitialCloseAd(boolean closeed) {
 				}
 
 				@Override
 				public Class<? extends LouisInterstitialCustomEventPlatformAdapter> getCustomEvemtPlatformAdapterClass(
-						LouisCustomEventPlatformEnum arg0) {
+						LouisCustomEventPlatformEnum enumIndex) {
 					return null;
 				}
 
@@ -160,9 +160,9 @@ public class TRAd {
 				}
 
 				@Override
-				public void onInterstitialRealClickAd(String arg0) {
+				public void onInterstitialRealClickAd(String adName) {
 					TRPlatform.OnAdClcik();
-					Log.e("AdsMOGO SDK", "=====onInterstitialRealClickAd=====:"+arg0);
+					Log.e("AdsMOGO SDK", "=====onInterstitialRealClickAd=====:"+adName);
 				}
 			});
 
